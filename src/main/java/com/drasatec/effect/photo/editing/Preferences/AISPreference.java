@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * DESC.. for the temporary storage ..
@@ -52,6 +54,28 @@ public class AISPreference {
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } else
             return null;
+    }
+
+    /**
+     * Keeps the bitmap as PNG bytes in the file key + ".txt", the naming that remove reads.
+     */
+    public void putBitmap(String key, Bitmap b) {
+        try {
+            Files.write(new File(prefFile, key + ".txt").toPath(), serializeBitmap(b));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * @return the bitmap kept under key, or null when there is none
+     */
+    public Bitmap getBitmap(String key) {
+        try {
+            return deserializeBitmap(Files.readAllBytes(new File(prefFile, key + ".txt").toPath()));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void remove(String... keys) {
