@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ public class RateMeDialog extends DialogFragment {
 
         LinearLayout header = new LinearLayout(getActivity());
         header.setBackgroundColor(builder.headerBackgroundColor);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         ImageView icon = new ImageView(getActivity());
         icon.setImageResource(builder.appIcon);
         header.addView(icon);
@@ -220,6 +222,7 @@ public class RateMeDialog extends DialogFragment {
         public RateMeDialog build() {
             RateMeDialog dialog = new RateMeDialog();
             dialog.builder = this;
+            dialog.setStyle(STYLE_NO_TITLE, 0);
             return dialog;
         }
     }
