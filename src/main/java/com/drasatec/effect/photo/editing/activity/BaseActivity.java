@@ -2,6 +2,7 @@ package com.drasatec.effect.photo.editing.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.drasatec.effect.photo.editing.Preferences.AISPreference;
 
@@ -19,7 +20,12 @@ public class BaseActivity extends Activity {
         AISPreference.getInstance(this).putBitmap(FINAL_IMAGE, bitmap);
     }
 
-    public Bitmap getFinalCropedImage() {
-        return AISPreference.getInstance(this).getBitmap(FINAL_IMAGE);
+    /**
+     * Shows the kept crop as the whole screen.
+     */
+    protected void showFinalCropedImage() {
+        ImageView imageView = new ImageView(this);
+        imageView.setImageBitmap(AISPreference.getInstance(this).getBitmap(FINAL_IMAGE));
+        setContentView(imageView);
     }
 }
