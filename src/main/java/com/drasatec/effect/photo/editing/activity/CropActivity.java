@@ -120,10 +120,7 @@ public class CropActivity extends BaseActivity {
                     }
                     // filter false gives nearest-neighbour scaling.
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, updatedWidth, updatedHeight, false);
-                    RelativeLayout.LayoutParams params;
-
-                    params = new RelativeLayout.LayoutParams(updatedWidth, updatedHeight);
-
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(updatedWidth, updatedHeight);
 
                     // The container matches the scaled image exactly and is centred, so the crop
                     // frame lines up with the image edges.
@@ -144,18 +141,18 @@ public class CropActivity extends BaseActivity {
     public void initCrop() {
         loadMenu();
         imageLoader = ImageLoader.getInstance();
-        iv_cropimage = (CropImageView) findViewById(R.id.iv_cropview);
-        main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-        rl_cropper_layout = (RelativeLayout) findViewById(R.id.rl_cropper_layout);
-        btnClose = (ImageView) findViewById(R.id.closeBtn);
-        btnSave = (ImageView) findViewById(R.id.saveBtn);
-        rl_cropresize = (RelativeLayout) findViewById(R.id.rl_cropresize);
+        iv_cropimage = findViewById(R.id.iv_cropview);
+        main_layout = findViewById(R.id.main_layout);
+        rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
+        btnClose = findViewById(R.id.closeBtn);
+        btnSave = findViewById(R.id.saveBtn);
+        rl_cropresize = findViewById(R.id.rl_cropresize);
     }
 
     //_________________ CODE for Loading Menu Starts Here ____________
     private void loadMenu() {
         MenuLoad menuLoad = new MenuLoad(CropActivity.this);
-        BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
+        BottomMenuRecyclerView = findViewById(R.id.BottomMenuRecycleView);
         mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);
         horizontalLayoutManager = new LinearLayoutManager(CropActivity.this, LinearLayoutManager.HORIZONTAL, false);
         BottomMenuRecyclerView.setLayoutManager(horizontalLayoutManager);
