@@ -56,8 +56,7 @@ public class CalledClass {
                                 "LOW_RATING_REFUSED_TO_GIVE_FEEDBACK",
                                 "SHARED_APP",
                                 "DISMISSED_WITH_BACK_OR_CLICK",
-                                "DISMISSED_WITH_CROSS",
-                                "SHARED_APP"
+                                "DISMISSED_WITH_CROSS"
                         );
                         // For these actions, rate_type is set to -1 and the opt-out flag is set to
                         // false.
@@ -79,7 +78,6 @@ public class CalledClass {
                     }
                 })
                 .setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent))
-                .setShowShareButton(true)
                 .build()
                 .show(((Activity) mContext).getFragmentManager(), "custom-dialog");
     }
