@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * instance.
  */
 public class Ads {
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private Context mContext;
     private static int countClickIntertitial = 1;
     private int MaxIntertitial = 4;
@@ -25,10 +25,10 @@ public class Ads {
         // The ad unit id is kept Base64-encoded and decoded here. The first ad is requested right
         // away so it can be ready by the first show call.
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi03Nzk3MjA3MDE0NjU3MjczLzU3NjE2ODA0OTk=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(data));
         AdRequest adRequest = new AdRequest.Builder().build();
-        mmInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -38,8 +38,8 @@ public class Ads {
      */
     public void showInterstitial(Context context) {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
+            showAdThen(context);
             countClickIntertitial = 1;
         } else {
             if (context instanceof Activity) ((Activity) context).finish();
@@ -52,16 +52,16 @@ public class Ads {
      */
     public void showInterstitial() {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    mmInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(adRequest);
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
@@ -71,16 +71,16 @@ public class Ads {
      */
     public void showInterstitial(Class<?> cls) {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(cls);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(cls);
             countClickIntertitial = 1;
         } else mContext.startActivity(new Intent(mContext, cls));
     }
 
     public void showInterstitial(Intent intent) {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(intent);
             countClickIntertitial = 1;
         } else mContext.startActivity(intent);
     }
@@ -89,63 +89,63 @@ public class Ads {
      * Only shows the ad if it is loaded. No navigation happens either way.
      */
     public void selfInterstitial(Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             selfInvokerInter();
         }
     }
 
     private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
     /**
      * Each show path replaces the listener. On close it requests a fresh ad so later calls have
      * one ready, then runs the deferred action.
      */
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
                 if (context instanceof Activity) ((Activity) context).finish();
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> cls) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Class<?> cls) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
                 mContext.startActivity(new Intent(mContext, cls));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
