@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
     Context context;
-    private List<String> BottomMenuList;
+    private List<String> stickersList;
     int pos = -1;
     String path, pathOverlay, pathOverlayMask;
 
@@ -31,8 +31,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
     private ImageLoader imageLoader;
 
-    public StickersMenuAdapter(Context context, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context context, List<String> stickersList, stickersMenuItemClickListener listener) {
+        this.stickersList = stickersList;
         this.context = context;
         this.listener = listener;
         // ImageLoader is a process-wide singleton. It is configured here with defaults, and
@@ -80,11 +80,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
         // The flag_frame_shape string resource chooses the asset folder: "frame", "shape" or
         // "overlay". For any other value, no image load is started.
         if (context.getString(R.string.flag_frame_shape).equals("frame")) {
-            imageLoader.displayImage("assets://mask/type2/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://mask/type2/" + stickersList.get(position), holder.imageView, options);
         } else if (context.getString(R.string.flag_frame_shape).equals("shape")) {
-            imageLoader.displayImage("assets://shape_blur_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://shape_blur_thumb/" + stickersList.get(position), holder.imageView, options);
         } else if (context.getString(R.string.flag_frame_shape).equals("overlay")) {
-            imageLoader.displayImage("assets://overlay_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://overlay_thumb/" + stickersList.get(position), holder.imageView, options);
         }
 
         // Both branches set a color because a recycled holder would otherwise keep its old
@@ -103,7 +103,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickersList.size();
     }
 
     /**
@@ -133,6 +133,6 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
      * Returns the backing list itself, not a copy. Caller edits appear after the next notify.
      */
     public List<String> getList() {
-        return BottomMenuList;
+        return stickersList;
     }
 }
